@@ -1,0 +1,5 @@
+package com.melvanex.quizcalcio;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
