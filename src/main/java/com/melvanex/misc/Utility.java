@@ -100,7 +100,7 @@ public class Utility {
 			// only players with an image in the drawables are kept
 			if(identifier>0) toReturn.add(f);
 		}
-		System.out.println("GIOCATORI CARICATI "+(toReturn.size()-1));
+		System.out.println("GIOCATORI CARICATI "+toReturn.size());
 		return toReturn;
 	}
 

@@ -1,21 +1,115 @@
 package com.melvanex.quizcalcio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	static MainActivity avvia() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	static String testo(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void freshInstallShowsEmptyStartScreen() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("0", ((TextView) main.findViewById(R.id.punteggio)).getText().toString());
-		assertEquals("0", ((TextView) main.findViewById(R.id.indovinati)).getText().toString());
+		MainActivity main = avvia();
+		assertEquals("0", testo(main, R.id.punteggio));
+		assertEquals("0", testo(main, R.id.indovinati));
+	}
+
+	@Test
+	public void playLoadsPlayersOnceAndOpensGrid() throws Exception {
+		PausedExecutorService executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		MainActivity main = avvia();
+		main.findViewById(R.id.logo).performClick();
+		assertTrue(ShadowProgressDialog.getLatestDialog().isShowing());
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(GridActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(main.isFinishing());
+		assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+		assertTrue(Giocatori.suoni().wasResourcePlayed(R.raw.help));
+		assertEquals(8, new DatabaseAdapter(main).getFigurine().getCount());
+
+		MainActivity again = avvia();
+		assertEquals("0/8", testo(again, R.id.indovinati));
+		again.findViewById(R.id.logo).performClick();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(8, new DatabaseAdapter(main).getFigurine().getCount());
+	}
+
+	@Test
+	public void scoreAndGuessedRowsAreKeptOnLaterStarts() {
+		DatabaseAdapter db = new DatabaseAdapter(avvia());
+		db.updatePunteggio(70);
+		db.updateIndovinati(2);
+		MainActivity main = avvia();
+		assertEquals("70", testo(main, R.id.punteggio));
+		assertEquals(1, db.getPunteggi().getCount());
+		assertEquals(1, db.getIndovinati().getCount());
+	}
+
+	@Test
+	public void togglesAreStoredAndShownOnNextStart() {
+		MainActivity main = avvia();
+		main.findViewById(R.id.suono).performClick();
+		assertFalse(main.getSharedPreferences("preferenze", Context.MODE_PRIVATE).getBoolean("suono", true));
+		main.findViewById(R.id.vibrazione).performClick();
+		assertFalse(main.getSharedPreferences("preferenze", Context.MODE_PRIVATE).getBoolean("vibra", true));
+
+		MainActivity next = avvia();
+		assertFalse(((ToggleButton) next.findViewById(R.id.suono)).isChecked());
+		assertFalse(((ToggleButton) next.findViewById(R.id.vibrazione)).isChecked());
+	}
+
+	@Test
+	public void licenceOpensItsAddress() {
+		MainActivity main = avvia();
+		main.findViewById(R.id.licenze).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("https", intent.getData().getScheme());
+	}
+
+	@Test
+	public void backAsksBeforeClosing() {
+		MainActivity main = avvia();
+		main.onBackPressed();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Sei sicuro voler uscire?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.isFinishing());
+
+		main.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
 	}
 }

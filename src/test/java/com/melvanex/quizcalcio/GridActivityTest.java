@@ -1,0 +1,100 @@
+package com.melvanex.quizcalcio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class GridActivityTest {
+
+	DatabaseAdapter db;
+
+	@Before
+	public void carica() throws Exception {
+		db = Giocatori.carica();
+	}
+
+	void stato(int id, String stato) {
+		Calciatore c = db.getCalciatore(id + "");
+		db.updateCalciatore(id, c.getRisposta(), c.getIndizio(), "", c.getLettere(), stato, c.getPunti());
+	}
+
+	static View cella(GridView griglia, int posizione) {
+		return griglia.getAdapter().getView(posizione, null, griglia);
+	}
+
+	static void etichetta(View cella, String testo, int colore) {
+		TextView stato = cella.findViewById(R.id.stato);
+		assertEquals(testo, stato.getText().toString());
+		assertEquals(colore, ((ColorDrawable) stato.getBackground()).getColor());
+	}
+
+	@Test
+	public void gridShowsEachPlayerWithItsStateAndRefreshesOnResume() {
+		stato(1, "1");
+		stato(2, "3");
+		db.updatePunteggio(40);
+		db.updateIndovinati(1);
+		ActivityController<GridActivity> controller = Robolectric.buildActivity(GridActivity.class).setup();
+		GridActivity grid = controller.get();
+		GridView griglia = grid.findViewById(R.id.griglia);
+		assertEquals(8, griglia.getAdapter().getCount());
+		assertEquals("40", MainActivityTest.testo(grid, R.id.punteggio));
+		assertEquals("1", MainActivityTest.testo(grid, R.id.indovinati));
+		assertNotNull(((ImageView) cella(griglia, 0).findViewById(R.id.immagine)).getDrawable());
+		etichetta(cella(griglia, 0), "OK", Color.rgb(0, 176, 255));
+		etichetta(cella(griglia, 1), "?", Color.rgb(247, 147, 30));
+		etichetta(cella(griglia, 2), "?", Color.GRAY);
+
+		stato(3, "1");
+		db.updateIndovinati(2);
+		controller.pause().resume();
+		etichetta(cella(griglia, 2), "OK", Color.rgb(0, 176, 255));
+		assertEquals("2", MainActivityTest.testo(grid, R.id.indovinati));
+	}
+
+	@Test
+	public void cellOpensGuessingOrGuessedScreen() {
+		stato(1, "1");
+		GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
+		GridView griglia = grid.findViewById(R.id.griglia);
+		griglia.performItemClick(cella(griglia, 0), 0, 0);
+		Intent intent = shadowOf(grid).getNextStartedActivity();
+		assertEquals(ExactActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("1", intent.getStringExtra(grid.getPackageName() + "_id"));
+
+		griglia.performItemClick(cella(griglia, 1), 1, 1);
+		intent = shadowOf(grid).getNextStartedActivity();
+		assertEquals(CalciatoreActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("2", intent.getStringExtra(grid.getPackageName() + "_id"));
+	}
+
+	@Test
+	public void homeAndBackOpenNewStartScreen() {
+		GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
+		grid.findViewById(R.id.home).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(grid.isFinishing());
+
+		grid = Robolectric.buildActivity(GridActivity.class).setup().get();
+		grid.onBackPressed();
+		assertEquals(MainActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(grid.isFinishing());
+	}
+}
