@@ -30,11 +30,6 @@ public class GridActivityTest {
 		db = Giocatori.carica();
 	}
 
-	void stato(int id, String stato) {
-		Calciatore c = db.getCalciatore(id + "");
-		db.updateCalciatore(id, c.getRisposta(), c.getIndizio(), "", c.getLettere(), stato, c.getPunti());
-	}
-
 	static View cella(GridView griglia, int posizione) {
 		return griglia.getAdapter().getView(posizione, null, griglia);
 	}
@@ -47,31 +42,31 @@ public class GridActivityTest {
 
 	@Test
 	public void gridShowsEachPlayerWithItsStateAndRefreshesOnResume() {
-		stato(1, "1");
-		stato(2, "3");
+		Giocatori.stato(db, 1, "1");
+		Giocatori.stato(db, 2, "3");
 		db.updatePunteggio(40);
 		db.updateIndovinati(1);
 		ActivityController<GridActivity> controller = Robolectric.buildActivity(GridActivity.class).setup();
 		GridActivity grid = controller.get();
 		GridView griglia = grid.findViewById(R.id.griglia);
 		assertEquals(8, griglia.getAdapter().getCount());
-		assertEquals("40", MainActivityTest.testo(grid, R.id.punteggio));
-		assertEquals("1", MainActivityTest.testo(grid, R.id.indovinati));
+		assertEquals("40", Giocatori.testo(grid, R.id.punteggio));
+		assertEquals("1", Giocatori.testo(grid, R.id.indovinati));
 		assertNotNull(((ImageView) cella(griglia, 0).findViewById(R.id.immagine)).getDrawable());
 		etichetta(cella(griglia, 0), "OK", Color.rgb(0, 176, 255));
 		etichetta(cella(griglia, 1), "?", Color.rgb(247, 147, 30));
 		etichetta(cella(griglia, 2), "?", Color.GRAY);
 
-		stato(3, "1");
+		Giocatori.stato(db, 3, "1");
 		db.updateIndovinati(2);
 		controller.pause().resume();
 		etichetta(cella(griglia, 2), "OK", Color.rgb(0, 176, 255));
-		assertEquals("2", MainActivityTest.testo(grid, R.id.indovinati));
+		assertEquals("2", Giocatori.testo(grid, R.id.indovinati));
 	}
 
 	@Test
 	public void cellOpensGuessingOrGuessedScreen() {
-		stato(1, "1");
+		Giocatori.stato(db, 1, "1");
 		GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
 		GridView griglia = grid.findViewById(R.id.griglia);
 		griglia.performItemClick(cella(griglia, 0), 0, 0);

@@ -9,12 +9,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,26 +22,18 @@ import org.robolectric.shadows.ShadowProgressDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static MainActivity avvia() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	static String testo(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void freshInstallShowsEmptyStartScreen() {
-		MainActivity main = avvia();
-		assertEquals("0", testo(main, R.id.punteggio));
-		assertEquals("0", testo(main, R.id.indovinati));
+		MainActivity main = Giocatori.avvia();
+		assertEquals("0", Giocatori.testo(main, R.id.punteggio));
+		assertEquals("0", Giocatori.testo(main, R.id.indovinati));
 	}
 
 	@Test
 	public void playLoadsPlayersOnceAndOpensGrid() throws Exception {
 		PausedExecutorService executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		MainActivity main = avvia();
+		MainActivity main = Giocatori.avvia();
 		main.findViewById(R.id.logo).performClick();
 		assertTrue(ShadowProgressDialog.getLatestDialog().isShowing());
 		executor.runAll();
@@ -56,8 +46,8 @@ public class MainActivityTest {
 		assertTrue(Giocatori.suoni().wasResourcePlayed(R.raw.help));
 		assertEquals(8, new DatabaseAdapter(main).getFigurine().getCount());
 
-		MainActivity again = avvia();
-		assertEquals("0/8", testo(again, R.id.indovinati));
+		MainActivity again = Giocatori.avvia();
+		assertEquals("0/8", Giocatori.testo(again, R.id.indovinati));
 		again.findViewById(R.id.logo).performClick();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -66,31 +56,31 @@ public class MainActivityTest {
 
 	@Test
 	public void scoreAndGuessedRowsAreKeptOnLaterStarts() {
-		DatabaseAdapter db = new DatabaseAdapter(avvia());
+		DatabaseAdapter db = new DatabaseAdapter(Giocatori.avvia());
 		db.updatePunteggio(70);
 		db.updateIndovinati(2);
-		MainActivity main = avvia();
-		assertEquals("70", testo(main, R.id.punteggio));
+		MainActivity main = Giocatori.avvia();
+		assertEquals("70", Giocatori.testo(main, R.id.punteggio));
 		assertEquals(1, db.getPunteggi().getCount());
 		assertEquals(1, db.getIndovinati().getCount());
 	}
 
 	@Test
 	public void togglesAreStoredAndShownOnNextStart() {
-		MainActivity main = avvia();
+		MainActivity main = Giocatori.avvia();
 		main.findViewById(R.id.suono).performClick();
 		assertFalse(main.getSharedPreferences("preferenze", Context.MODE_PRIVATE).getBoolean("suono", true));
 		main.findViewById(R.id.vibrazione).performClick();
 		assertFalse(main.getSharedPreferences("preferenze", Context.MODE_PRIVATE).getBoolean("vibra", true));
 
-		MainActivity next = avvia();
+		MainActivity next = Giocatori.avvia();
 		assertFalse(((ToggleButton) next.findViewById(R.id.suono)).isChecked());
 		assertFalse(((ToggleButton) next.findViewById(R.id.vibrazione)).isChecked());
 	}
 
 	@Test
 	public void licenceOpensItsAddress() {
-		MainActivity main = avvia();
+		MainActivity main = Giocatori.avvia();
 		main.findViewById(R.id.licenze).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -99,7 +89,7 @@ public class MainActivityTest {
 
 	@Test
 	public void backAsksBeforeClosing() {
-		MainActivity main = avvia();
+		MainActivity main = Giocatori.avvia();
 		main.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Sei sicuro voler uscire?", shadowOf(dialog).getMessage().toString());
