@@ -71,6 +71,13 @@ public class CalciatoreActivityTest {
 		return ((TextView) a.findViewById(i)).getText().toString();
 	}
 
+	/** Opens the screen that a purchase restarts, as Android would. */
+	static CalciatoreActivity riapri(CalciatoreActivity a) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertEquals(CalciatoreActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(CalciatoreActivity.class, intent).setup().get();
+	}
+
 	static void si() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -162,10 +169,8 @@ public class CalciatoreActivityTest {
 		assertEquals("2", db.getCalciatore(id + "").getStato());
 		assertEquals(70, db.getPunteggio());
 		assertEquals("Club: JUVENTUS", ShadowToast.getTextOfLatestToast());
-		Intent riapri = shadowOf(a).getNextStartedActivity();
-		assertEquals(CalciatoreActivity.class.getName(), riapri.getComponent().getClassName());
 
-		a = Robolectric.buildActivity(CalciatoreActivity.class, riapri).setup().get();
+		a = riapri(a);
 		ShadowToast.reset();
 		a.findViewById(R.id.club).performClick();
 		assertEquals("Club: JUVENTUS", ShadowToast.getTextOfLatestToast());
@@ -193,7 +198,7 @@ public class CalciatoreActivityTest {
 		assertEquals("3", db.getCalciatore(id + "").getStato());
 		assertEquals(20, db.getPunteggio());
 
-		a = Robolectric.buildActivity(CalciatoreActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		a = riapri(a);
 		assertEquals("T", cella(a, 1));
 		assertFalse(a.findViewById(1).isEnabled());
 		String stored = db.getCalciatore(id + "").getLettere();
