@@ -100,6 +100,7 @@ public class Utility {
 			// only players with an image in the drawables are kept
 			if(identifier>0) toReturn.add(f);
 		}
+		reader.close();
 		System.out.println("GIOCATORI CARICATI "+toReturn.size());
 		return toReturn;
 	}

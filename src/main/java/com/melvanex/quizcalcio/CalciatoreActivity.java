@@ -226,12 +226,12 @@ public class CalciatoreActivity extends Activity {
       
 	      
         if(stato.equals("1")){    	
-        	findViewById(R.id.risposta1).setVisibility(-1);
-        	findViewById(R.id.risposta2).setVisibility(-1);
+        	findViewById(R.id.risposta1).setVisibility(View.INVISIBLE);
+        	findViewById(R.id.risposta2).setVisibility(View.INVISIBLE);
         	// Rendo invisibili i pulsanti e i suggerimenti dato che la figurina si trova gia
         	// indovinata.
-           	aiuto1.setVisibility(-1);
-        	facebook.setVisibility(-1);
+           	aiuto1.setVisibility(View.INVISIBLE);
+        	pulsanteIndizio.setVisibility(View.INVISIBLE);
         }
         if(stato.equals("3")){
         	// The bought first letter is removed from the keyboard string, replaced by a space so
@@ -240,14 +240,14 @@ public class CalciatoreActivity extends Activity {
         	String lettera = rispostaok.charAt(0)+ "";
         	lettera = lettera.toUpperCase();
         	lettere = lettere.replaceFirst(""+lettera, " ");
-        	aiuto1.setVisibility(-1);
+        	aiuto1.setVisibility(View.INVISIBLE);
         	// Scrivo all'interno della cella della lettera iniziale quest'ultima.
         	mappaRisposta.get(1).setEnabled(false);
         	mappaRisposta.get(1).setText((rispostaok.charAt(0)+"").toUpperCase());
         }
         if(stato.equals("4")){
         	// Rendo inattivi i pulsanti dato che la lettera č gia stata comprata.
-        	aiuto1.setVisibility(-1);
+        	aiuto1.setVisibility(View.INVISIBLE);
         	// Scrivo all'interno della cella della lettera iniziale quest'ultima.
         	mappaRisposta.get(1).setEnabled(false);
         	mappaRisposta.get(1).setText((rispostaok.charAt(0)+"").toUpperCase());
@@ -258,11 +258,11 @@ public class CalciatoreActivity extends Activity {
 	    
 	    // Se č il primo giocatore disabilito il tasto left.
 	    if(db.getCalciatore((_id-1)+"").getId()==null){
-	        left.setVisibility(-1);
+	        left.setVisibility(View.INVISIBLE);
 	    }
 	    // Se č l'ultimo giocatore disabilito il tasto right.
 	    if(db.getCalciatore((_id+1)+"").getId()==null){
-	        right.setVisibility(-1);
+	        right.setVisibility(View.INVISIBLE);
 	    }
         // Attribuisco il clic ai tasti.
         settaClic();
@@ -409,8 +409,9 @@ public class CalciatoreActivity extends Activity {
 	public void onDestroy()
 	{
 	    super.onDestroy();
-	    // Closes the adapter opened in onCreate.
+	    // Closes the adapter opened in onCreate and releases the banner.
 	    this.db.close();
+	    adView.destroy();
 	    return;
 	}
 	
@@ -472,7 +473,7 @@ public class CalciatoreActivity extends Activity {
                     if(suono) soundManager.playSound(3);
                     // Acquistare la lettera
                     if(stato.equals("2")){
-                        db.updateCalciatore(_id, rispostaok, indizio,"", lettere, "4", punti);
+                        db.updateCalciatore(_id, rispostaok, indizio,"", lettere.replaceFirst((rispostaok.charAt(0)+"").toUpperCase(), " "), "4", punti);
                     }
                     if(stato.equals("0")){
                     	db.updateCalciatore(_id, rispostaok, indizio,"", lettere, "3", punti);
@@ -588,10 +589,10 @@ public class CalciatoreActivity extends Activity {
 	
 	/**
 	 * Fills the leftmost empty answer cell and checks the answer after every letter. Nothing
-	 * happens when the key is empty or the answer is full.
+	 * happens when the key is empty or blank, or the answer is full.
 	 */
 	public void premiTasto(TextView tasto){
-		if(!tasto.getText().toString().equals("") && cellaDisponibileRisposta()!=null){
+		if(!tasto.getText().toString().trim().equals("") && cellaDisponibileRisposta()!=null){
 			// Vibrazione.
 			if(vibra) vibrator.vibrate(10);
 			cellaDisponibileRisposta().setText(tasto.getText().toString()+"");

@@ -83,8 +83,8 @@ public class ExactActivity extends Activity {
 		risposta.setText(rispostaok.toUpperCase());
 
 		// A neighbour is missing when getCalciatore returns an entry with a null id.
-		if(db.getCalciatore((_id-1)+"").getId()==null) precedente.setVisibility(-1);
-		if(db.getCalciatore((_id+1)+"").getId()==null) conferma.setVisibility(-1);
+		if(db.getCalciatore((_id-1)+"").getId()==null) precedente.setVisibility(View.INVISIBLE);
+		if(db.getCalciatore((_id+1)+"").getId()==null) conferma.setVisibility(View.INVISIBLE);
 
 		precedente.setOnClickListener(new View.OnClickListener() {
 			@Override

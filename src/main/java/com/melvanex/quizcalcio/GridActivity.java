@@ -42,6 +42,7 @@ public class GridActivity extends Activity {
 		// Read once here, so a change to the vibration setting shows only after this activity is
 		// recreated.
 		vibra = pref.getBoolean("vibra", true);
+		db = new DatabaseAdapter(getApplicationContext());
 		aggiornaActivity(db);
 		ImageView home = (ImageView) findViewById(R.id.home);
 		home.setOnClickListener(new View.OnClickListener() {
@@ -63,6 +64,12 @@ public class GridActivity extends Activity {
 		// screens opened from the grid.
 		aggiornaActivity(db);
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 	@Override
@@ -88,6 +95,7 @@ public class GridActivity extends Activity {
 		while (c.moveToNext()) {
 			figurine.add(db.getCalciatore(c.getString(0)));
 		}
+		c.close();
 		gridView = (GridView) findViewById(R.id.griglia);
 		// The first call installs the adapter; later calls refill the same one, so the grid keeps
 		// its position.

@@ -98,6 +98,12 @@ public class CalciatoreActivityTest {
 		CalciatoreActivity corto = apri(id("totti"));
 		assertEquals(5, ((LinearLayout) corto.findViewById(R.id.lris)).getChildCount());
 		assertNotEquals(View.VISIBLE, corto.findViewById(R.id.trattino).getVisibility());
+
+		// A guessed player opens with the answer, the keys and the hint buttons hidden.
+		Giocatori.stato(db, id, "1");
+		CalciatoreActivity indovinato = apri(id);
+		assertNotEquals(View.VISIBLE, indovinato.findViewById(R.id.risposta2).getVisibility());
+		assertNotEquals(View.VISIBLE, indovinato.findViewById(R.id.club).getVisibility());
 	}
 
 	@Test
@@ -178,6 +184,17 @@ public class CalciatoreActivityTest {
 
 		a.findViewById(R.id.lettera).performClick();
 		assertEquals("Per acquistare una lettera hai bisogno di almeno 130 punti.", ShadowToast.getTextOfLatestToast());
+
+		// Bought after the club, the first letter leaves the keys too.
+		String prima = tasti(a);
+		db.updatePunteggio(130);
+		a = apri(id);
+		a.findViewById(R.id.lettera).performClick();
+		si();
+		assertEquals("4", db.getCalciatore(id + "").getStato());
+		a = riapri(a);
+		assertEquals("D", cella(a, 1));
+		assertEquals(prima.replaceAll("[^D]", "").length() - 1, tasti(a).replaceAll("[^D]", "").length());
 	}
 
 	@Test
@@ -203,6 +220,8 @@ public class CalciatoreActivityTest {
 		assertFalse(a.findViewById(1).isEnabled());
 		String stored = db.getCalciatore(id + "").getLettere();
 		assertEquals(stored.replaceAll("[^T]", "").length() - 1, tasti(a).replaceAll("[^T]", "").length());
+		tasto(a, tasti(a).indexOf(' ') + 1).performClick();
+		assertEquals("", cella(a, 2));
 		digita(a, "OT");
 		a.findViewById(R.id.cancella).performClick();
 		assertEquals("T", cella(a, 1));
