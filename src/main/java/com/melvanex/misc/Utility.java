@@ -44,10 +44,10 @@ public class Utility {
 		String toReturn = "";
 		List<String> lettere=new ArrayList<String>();
 		int j=0;
-		for(int i=0;i<15-1;i++){
+		for(int i=0;i<14;i++){
 			// The first 14 minus length slots are random; the rest take the answer's characters in
 			// order.
-			if(i<15-1-rispostaok.length()) lettere.add(""+alphabet.charAt(r.nextInt(alphabet.length())));
+			if(i<14-rispostaok.length()) lettere.add(""+alphabet.charAt(r.nextInt(alphabet.length())));
 			else{
 				lettere.add((""+rispostaok.charAt(j)).toUpperCase());
 				j++;
@@ -94,7 +94,7 @@ public class Utility {
 			// NumberFormatException.
 			f.setPunti(36-Integer.parseInt(temp[2]));
 			f.setIndizio1("");
-			f.setStato(""+0);
+			f.setStato("0");
 			f.setLettere(getIstanza().lettereCasuali(temp[0]));
 			int identifier=context.getResources().getIdentifier(f.getRisposta().replace(" ","_").toLowerCase(), "drawable", context.getPackageName());
 			// only players with an image in the drawables are kept

@@ -150,7 +150,7 @@ public class CalciatoreActivity extends Activity {
 		getWindow().setWindowAnimations(0);
         
 		// Importo le preferenze dellčutente per i suoni e le vibrazioni.
-		settings = getSharedPreferences("preferenze", 0);
+		settings = getSharedPreferences("preferenze", Context.MODE_PRIVATE);
 		suono 	= settings.getBoolean("suono", true);
 		vibra	= settings.getBoolean("vibra", true);
 		// Setto i suoni.
@@ -550,7 +550,7 @@ public class CalciatoreActivity extends Activity {
 			// Se la lunghezza della risposta è maggiore di 7 cominciamo a scrivere nella seconda riga.
 			TextView trattino = (TextView)findViewById(R.id.trattino); 
 			if(i<=7){ layoutRisposta.addView(lettera);}
-			else{ layoutRisposta2.addView(lettera); trattino.setVisibility(1);}
+			else{ layoutRisposta2.addView(lettera); trattino.setVisibility(View.VISIBLE);}
 			mappaRisposta.put(i, lettera);
 		}
 	}

@@ -6,7 +6,7 @@ public interface CalciatoreTable extends BaseColumns {
 /**
  * The order matches the created table's columns, because cursors are read by position 0–6.
  */
-public static final String[] COLUMNS= {"_id","risposta"
+public static final String[] COLUMNS= {CalciatoreTable._ID,CalciatoreTable.RISPOSTA
     ,CalciatoreTable.INDIZIO,CalciatoreTable.INDIZIO1,CalciatoreTable.LETTERE,CalciatoreTable.STATO,CalciatoreTable.PUNTI};
 public static String TABLE_NAME ="figurine";
 public static String RISPOSTA="risposta";

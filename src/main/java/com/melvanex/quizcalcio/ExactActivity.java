@@ -49,7 +49,7 @@ public class ExactActivity extends Activity {
 		getWindow().setWindowAnimations(0);
 		
 		v=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
-		SharedPreferences settings=getSharedPreferences("preferenze",0);
+		SharedPreferences settings=getSharedPreferences("preferenze",Context.MODE_PRIVATE);
 		suono=settings.getBoolean("suono",true);
 		vibra=settings.getBoolean("vibra",true);
 		db = new DatabaseAdapter(getApplicationContext());

@@ -195,11 +195,11 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			System.out.println("DATABASE HELPER 236");
+			System.out.println("DATABASE HELPER " + DatabaseHelper.giocatori_caricati);
 			System.out.println("GIOCATORI CARICATI " + db.getFigurine().getCount());
 			// The database is populated only while at most 236 card rows exist; above that, the
 			// grid opens on the stored data.
-			if (db.getFigurine().getCount() <= 236) {
+			if (db.getFigurine().getCount() <= DatabaseHelper.giocatori_caricati) {
 				try {
 					System.out.println("AGGIORNAMENTO!!!! PRIMA DEL CARICAMENTO" + db.getFigurine().getCount());
 					Utility.getIstanza().popolaDatabase(getApplicationContext(), db);
