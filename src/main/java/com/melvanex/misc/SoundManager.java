@@ -10,7 +10,7 @@ public class SoundManager {
 
 	private static SoundManager istanza;
 	private SoundPool soundPool;
-	private HashMap hMap;
+	private HashMap mappaSuoni;
 	private AudioManager audioManager;
 	private Context context;
 
@@ -26,18 +26,18 @@ public class SoundManager {
 	public void initSound(Context theContext){
 		context=theContext;
 		soundPool = new SoundPool(4,AudioManager.STREAM_MUSIC,0);
-		hMap=new HashMap();
+		mappaSuoni=new HashMap();
 		audioManager=(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 	}
 
-	public  void addSound(int index,int SoundID){
+	public  void addSound(int index,int soundId){
 		// The pool's sample id is stored under the caller's index, so playSound must use the same
 		// index.
-		hMap.put(index, soundPool.load(context, SoundID, 1));}
+		mappaSuoni.put(index, soundPool.load(context, soundId, 1));}
 
 	public void playSound(int index){
 		// The music stream's current volume is used for both the left and right channels.
 		float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		soundPool.play((Integer) hMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+		soundPool.play((Integer) mappaSuoni.get(index), streamVolume, streamVolume, 1, 0, 1f);
 	}
 }

@@ -84,18 +84,18 @@ public class Utility {
 			String line=reader.readLine();
 			if(line.contains("***FINE***")) break;
 			i++;
-			String temp[]=line.split(";");
+			String campi[]=line.split(";");
 			Calciatore f=new Calciatore();
 			// This id is not stored, because creaCalciatore omits it and the database assigns _id.
 			f.setId(""+i);
-			f.setRisposta(temp[0].toLowerCase());
-			f.setIndizio(convertiClub(temp[1]));
+			f.setRisposta(campi[0].toLowerCase());
+			f.setIndizio(convertiClub(campi[1]));
 			// A number of 10 gives 26 points. Text that is not a number throws
 			// NumberFormatException.
-			f.setPunti(36-Integer.parseInt(temp[2]));
+			f.setPunti(36-Integer.parseInt(campi[2]));
 			f.setIndizio1("");
 			f.setStato("0");
-			f.setLettere(getIstanza().lettereCasuali(temp[0]));
+			f.setLettere(getIstanza().lettereCasuali(campi[0]));
 			int identifier=context.getResources().getIdentifier(f.getRisposta().replace(" ","_").toLowerCase(), "drawable", context.getPackageName());
 			// only players with an image in the drawables are kept
 			if(identifier>0) toReturn.add(f);

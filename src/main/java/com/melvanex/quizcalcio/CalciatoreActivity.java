@@ -70,7 +70,7 @@ public class CalciatoreActivity extends Activity {
 	ImageView right			= null;
 	Button conferma		= null;
 	ImageView pulsanteIndizio	= null;
-	ImageView aiuto1			= null;
+	ImageView pulsanteLettera			= null;
 	ImageView facebook		= null;
 	ImageView cancella		= null;
 	String rispostaok				= "", stato = "" ;
@@ -169,7 +169,7 @@ public class CalciatoreActivity extends Activity {
         left			= (ImageView) this.findViewById(R.id.left);
         right			= (ImageView) this.findViewById(R.id.right);
         pulsanteIndizio	= (ImageView) this.findViewById(R.id.club);
-        aiuto1			= (ImageView) this.findViewById(R.id.lettera);
+        pulsanteLettera			= (ImageView) this.findViewById(R.id.lettera);
         cancella         = (ImageView) this.findViewById(R.id.cancella);
         
         layoutRisposta = (LinearLayout) findViewById(R.id.lris);
@@ -230,7 +230,7 @@ public class CalciatoreActivity extends Activity {
         	findViewById(R.id.risposta2).setVisibility(View.INVISIBLE);
         	// Rendo invisibili i pulsanti e i suggerimenti dato che la figurina si trova gia
         	// indovinata.
-           	aiuto1.setVisibility(View.INVISIBLE);
+           	pulsanteLettera.setVisibility(View.INVISIBLE);
         	pulsanteIndizio.setVisibility(View.INVISIBLE);
         }
         if(stato.equals("3")){
@@ -240,14 +240,14 @@ public class CalciatoreActivity extends Activity {
         	String lettera = rispostaok.charAt(0)+ "";
         	lettera = lettera.toUpperCase();
         	lettere = lettere.replaceFirst(""+lettera, " ");
-        	aiuto1.setVisibility(View.INVISIBLE);
+        	pulsanteLettera.setVisibility(View.INVISIBLE);
         	// Scrivo all'interno della cella della lettera iniziale quest'ultima.
         	mappaRisposta.get(1).setEnabled(false);
         	mappaRisposta.get(1).setText((rispostaok.charAt(0)+"").toUpperCase());
         }
         if(stato.equals("4")){
         	// Rendo inattivi i pulsanti dato che la lettera č gia stata comprata.
-        	aiuto1.setVisibility(View.INVISIBLE);
+        	pulsanteLettera.setVisibility(View.INVISIBLE);
         	// Scrivo all'interno della cella della lettera iniziale quest'ultima.
         	mappaRisposta.get(1).setEnabled(false);
         	mappaRisposta.get(1).setText((rispostaok.charAt(0)+"").toUpperCase());
@@ -342,7 +342,7 @@ public class CalciatoreActivity extends Activity {
         	}
         });
         
-        aiuto1.setOnClickListener(new OnClickListener() {
+        pulsanteLettera.setOnClickListener(new OnClickListener() {
 
         	@Override
         	public void onClick(View arg) {

@@ -68,7 +68,7 @@ public class DatabaseAdapter {
 				new String[] { String.valueOf(_id) });
 	}
 
-	public boolean deleteDomanda(long ID) {
+	public boolean deleteCalciatore(long ID) {
 		return database.delete(CalciatoreTable.TABLE_NAME,
 				CalciatoreTable._ID + "=" + ID, null) > 0;
 	}

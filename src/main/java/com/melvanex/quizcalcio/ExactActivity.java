@@ -28,10 +28,10 @@ public class ExactActivity extends Activity {
 	TextView punteggio=null;
 	TextView testoIndovinati=null;
 	EasyTracker et;
-	Vibrator v;
+	Vibrator vibrator;
 	boolean suono;
 	boolean vibra;
-	int p;
+	int score;
 	int indovinati;
 	int _id; //id calciatore
 	int posizione;
@@ -48,7 +48,7 @@ public class ExactActivity extends Activity {
 		setContentView(R.layout.exact);
 		getWindow().setWindowAnimations(0);
 		
-		v=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 		SharedPreferences settings=getSharedPreferences("preferenze",Context.MODE_PRIVATE);
 		suono=settings.getBoolean("suono",true);
 		vibra=settings.getBoolean("vibra",true);
@@ -69,8 +69,8 @@ public class ExactActivity extends Activity {
 		stato=f.getStato();
 		punti=f.getPunti();
 		punteggio=(TextView)findViewById(R.id.punteggio);
-		p=db.getPunteggio();
-		punteggio.setText(p+"");
+		score=db.getPunteggio();
+		punteggio.setText(score+"");
 		testoIndovinati=(TextView)findViewById(R.id.indovinati);
 		indovinati=db.getValoreIndovinati();
 		testoIndovinati.setText(indovinati+"");
@@ -89,7 +89,7 @@ public class ExactActivity extends Activity {
 		precedente.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(vibra) v.vibrate(10);
+				if(vibra) vibrator.vibrate(10);
 				Calciatore f=db.getCalciatore((_id-1)+"");
 				String pkg=getPackageName();
 				Intent intent;
@@ -107,7 +107,7 @@ public class ExactActivity extends Activity {
 		conferma.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(vibra) v.vibrate(10);
+				if(vibra) vibrator.vibrate(10);
 				Calciatore f=db.getCalciatore((_id+1)+"");
 				String pkg=getPackageName();
 				Intent intent;
@@ -124,7 +124,7 @@ public class ExactActivity extends Activity {
 		home.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg) {
-				if(vibra) v.vibrate(10);
+				if(vibra) vibrator.vibrate(10);
 				Intent intent = new Intent(ExactActivity.this, GridActivity.class);
 				startActivity(intent);
 				finish();

@@ -51,8 +51,8 @@ public class GridActivity extends Activity {
 				if (vibra) {
 					vibrator.vibrate(10);
 				}
-				Intent b = new Intent(getApplicationContext(), MainActivity.class);
-				startActivity(b);
+				Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+				startActivity(intent);
 				finish();
 			}
 		});

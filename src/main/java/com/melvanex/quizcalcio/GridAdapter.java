@@ -18,17 +18,17 @@ import java.util.ArrayList;
 public class GridAdapter extends ArrayAdapter<Calciatore> {
 
 	private Context context;
-	private int posizione;
+	private int layoutId;
 	private final ArrayList<Calciatore> listaFigurine;
 
 	/**
 	 * The second argument is the layout resource to inflate; context must be an Activity for the
 	 * cast in getView.
 	 */
-	public GridAdapter(Context context, int posizione, ArrayList<Calciatore> listaFigurine) {
-		super(context, posizione, listaFigurine);
+	public GridAdapter(Context context, int layoutId, ArrayList<Calciatore> listaFigurine) {
+		super(context, layoutId, listaFigurine);
 		this.context = context;
-		this.posizione = posizione;
+		this.layoutId = layoutId;
 		this.listaFigurine = listaFigurine;
 	}
 
@@ -38,9 +38,9 @@ public class GridAdapter extends ArrayAdapter<Calciatore> {
 		RecordHolder holder = null;
 		if (row == null) {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-			row = inflater.inflate(posizione, parent, false);
+			row = inflater.inflate(layoutId, parent, false);
 			holder = new RecordHolder();
-			holder.txtTitle = (TextView) row.findViewById(R.id.stato);
+			holder.txtStato = (TextView) row.findViewById(R.id.stato);
 			holder.imageItem = (ImageView) row.findViewById(R.id.immagine);
 			row.setTag(holder);
 		} else {
@@ -55,22 +55,22 @@ public class GridAdapter extends ArrayAdapter<Calciatore> {
 		String stato = "";
 		if (f.getStato().equals("1")) {
 			stato = "OK";
-			holder.txtTitle.setBackgroundColor(Color.rgb(0, 176, 255));
-			holder.txtTitle.setTextColor(Color.WHITE);
+			holder.txtStato.setBackgroundColor(Color.rgb(0, 176, 255));
+			holder.txtStato.setTextColor(Color.WHITE);
 		}
 		if (f.getStato().equals("0")) {
-			holder.txtTitle.setBackgroundColor(Color.GRAY);
-			holder.txtTitle.setTextColor(Color.WHITE);
+			holder.txtStato.setBackgroundColor(Color.GRAY);
+			holder.txtStato.setTextColor(Color.WHITE);
 			stato = "?";
 		}
 		// A stato outside "0" to "4" gets an empty label but keeps the colours of whatever card
 		// the recycled row showed before.
 		if (f.getStato().equals("2") || f.getStato().equals("3") || f.getStato().equals("4")) {
-			holder.txtTitle.setBackgroundColor(Color.rgb(247, 147, 30));
-			holder.txtTitle.setTextColor(Color.WHITE);
+			holder.txtStato.setBackgroundColor(Color.rgb(247, 147, 30));
+			holder.txtStato.setTextColor(Color.WHITE);
 			stato = "?";
 		}
-		holder.txtTitle.setText(stato);
+		holder.txtStato.setText(stato);
 		return row;
 	}
 
@@ -84,7 +84,7 @@ public class GridAdapter extends ArrayAdapter<Calciatore> {
 	}
 
 	public static class RecordHolder {
-		TextView txtTitle;
+		TextView txtStato;
 		ImageView imageItem;
 	}
 }
