@@ -237,9 +237,8 @@ public class CalciatoreActivity extends Activity {
         	// The bought first letter is removed from the keyboard string, replaced by a space so
         	// later keys keep their positions. The edit is made only in memory here; a later club
         	// purchase from state 3 saves this edited string with state 4.
-        	String lettera = rispostaok.charAt(0)+ "";
-        	lettera = lettera.toUpperCase();
-        	lettere = lettere.replaceFirst(""+lettera, " ");
+        	String lettera = (rispostaok.charAt(0)+"").toUpperCase();
+        	lettere = lettere.replaceFirst(lettera, " ");
         	pulsanteLettera.setVisibility(View.INVISIBLE);
         	// Scrivo all'interno della cella della lettera iniziale quest'ultima.
         	mappaRisposta.get(1).setEnabled(false);
@@ -330,14 +329,14 @@ public class CalciatoreActivity extends Activity {
                 // 0 and 3 it is sold. State 1 does nothing.
                 if(stato.equals("2") || stato.equals("4")){
                 	// Mostro il club di appartenenza della figurina
-                	Toast.makeText(CalciatoreActivity.this, "Club: "+indizio, Toast.LENGTH_LONG).show();; 
+                	Toast.makeText(CalciatoreActivity.this, "Club: "+indizio, Toast.LENGTH_LONG).show(); 
                 }
                 else if(score >= punti_necessari && (stato.equals("0") || stato.equals("3"))){
                 	if(vibra) vibrator.vibrate(100);
                 	compraAiuto();
                 }
                 else if(score < punti_necessari && (stato.equals("0") || stato.equals("3"))){	
-            		Toast.makeText(CalciatoreActivity.this, "Punti insufficienti per l'aiuto. ("+(punti_necessari)+")", Toast.LENGTH_LONG).show();
+            		Toast.makeText(CalciatoreActivity.this, "Punti insufficienti per l'aiuto. ("+punti_necessari+")", Toast.LENGTH_LONG).show();
                 }
         	}
         });
@@ -401,7 +400,6 @@ public class CalciatoreActivity extends Activity {
    	public void onBackPressed() {
     		// Only closes this screen; no other activity is started.
     		finish();
-    		return;
    	}
     
     // Chiudo il database quando l'activity viene distrutta.
@@ -412,7 +410,6 @@ public class CalciatoreActivity extends Activity {
 	    // Closes the adapter opened in onCreate and releases the banner.
 	    this.db.close();
 	    adView.destroy();
-	    return;
 	}
 	
 	/**
@@ -595,7 +592,7 @@ public class CalciatoreActivity extends Activity {
 		if(!tasto.getText().toString().trim().equals("") && cellaDisponibileRisposta()!=null){
 			// Vibrazione.
 			if(vibra) vibrator.vibrate(10);
-			cellaDisponibileRisposta().setText(tasto.getText().toString()+"");
+			cellaDisponibileRisposta().setText(tasto.getText().toString());
 			tasto.setText("");
 			controlloRisposta();
 		}
@@ -718,8 +715,7 @@ public class CalciatoreActivity extends Activity {
 	 */
 	public int dp(int dp) { 
         float scale = getApplicationContext().getResources().getDisplayMetrics().density; 
-        int pixels = (int) (dp * scale + 0.5f); 
-        return pixels;
+        return (int) (dp * scale + 0.5f);
 	}
 	
     public boolean isOnline() {
