@@ -149,7 +149,7 @@ public class CalciatoreActivity extends Activity {
         // Disabilito le animazioni per l'activity.
 		getWindow().setWindowAnimations(0);
         
-		// Importo le preferenze dellčutente per i suoni e le vibrazioni.
+		// Importo le preferenze dell'utente per i suoni e le vibrazioni.
 		settings = getSharedPreferences("preferenze", Context.MODE_PRIVATE);
 		suono 	= settings.getBoolean("suono", true);
 		vibra	= settings.getBoolean("vibra", true);
@@ -245,7 +245,7 @@ public class CalciatoreActivity extends Activity {
         	mappaRisposta.get(1).setText((rispostaok.charAt(0)+"").toUpperCase());
         }
         if(stato.equals("4")){
-        	// Rendo inattivi i pulsanti dato che la lettera č gia stata comprata.
+        	// Rendo inattivi i pulsanti dato che la lettera è gia stata comprata.
         	pulsanteLettera.setVisibility(View.INVISIBLE);
         	// Scrivo all'interno della cella della lettera iniziale quest'ultima.
         	mappaRisposta.get(1).setEnabled(false);
@@ -255,11 +255,11 @@ public class CalciatoreActivity extends Activity {
 	    settaRisposta();
 	    
 	    
-	    // Se č il primo giocatore disabilito il tasto left.
+	    // Se è il primo giocatore disabilito il tasto left.
 	    if(db.getCalciatore((_id-1)+"").getId()==null){
 	        left.setVisibility(View.INVISIBLE);
 	    }
-	    // Se č l'ultimo giocatore disabilito il tasto right.
+	    // Se è l'ultimo giocatore disabilito il tasto right.
 	    if(db.getCalciatore((_id+1)+"").getId()==null){
 	        right.setVisibility(View.INVISIBLE);
 	    }
@@ -272,7 +272,7 @@ public class CalciatoreActivity extends Activity {
             public void onClick(View arg0) {  
             	if(vibra) vibrator.vibrate(10);
         		
-        		// Controllo se il giocatore č stato indovinato. In tal caso lancio EXACT activity
+        		// Controllo se il giocatore è stato indovinato. In tal caso lancio EXACT activity
         		// altrimenti lancio CALCIATORE activity.
         		Calciatore adiacente = db.getCalciatore((_id-1)+"");
         		
@@ -300,7 +300,7 @@ public class CalciatoreActivity extends Activity {
             public void onClick(View arg0) {
             	if(vibra) vibrator.vibrate(10);
         		
-        		// Controllo se il giocatore č stato indovinato. In tal caso lancio EXACT activity
+        		// Controllo se il giocatore è stato indovinato. In tal caso lancio EXACT activity
         		// altrimenti lancio CALCIATORE activity.
         		Calciatore adiacente = db.getCalciatore((_id+1)+"");
         		
@@ -346,7 +346,7 @@ public class CalciatoreActivity extends Activity {
         	@Override
         	public void onClick(View arg) {
                 if(vibra) vibrator.vibrate(100);
-        		// Individuo lo stato della figurina per capire se la lettera č stata o no
+        		// Individuo lo stato della figurina per capire se la lettera è stata o no
         		// comprata.
                 if(score >= punti_necessari && (stato.equals("0") || stato.equals("2"))){
                     compraLettera();
