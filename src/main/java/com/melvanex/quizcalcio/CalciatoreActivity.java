@@ -384,7 +384,7 @@ public class CalciatoreActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg) {
-				//Vibrazine
+				//Vibrazione
 				if(vibra) vibrator.vibrate(10);
 				// Apro l'activity GRID Activity.
 				Intent intent = new Intent(CalciatoreActivity.this,GridActivity.class);
@@ -523,12 +523,12 @@ public class CalciatoreActivity extends Activity {
 			
 		// Creo una cella della risposta per ogni carattere della risposta esatta.
 	    for(int i = 1; i<= rispostaok.length(); i++){
-	    	LinearLayout.LayoutParams layoutParams1 = 
+	    	LinearLayout.LayoutParams layoutParams = 
 	    	        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 	    	        		LinearLayout.LayoutParams.WRAP_CONTENT,17);
-	    	 layoutRisposta.setLayoutParams(layoutParams1);
+	    	 layoutRisposta.setLayoutParams(layoutParams);
 	        layoutRisposta.setGravity(Gravity.CENTER);
-	        layoutRisposta2.setLayoutParams(layoutParams1);
+	        layoutRisposta2.setLayoutParams(layoutParams);
 	        layoutRisposta2.setGravity(Gravity.CENTER);
 	    	 
 	    	final TextView lettera = new TextView(this);
