@@ -73,8 +73,7 @@ public class CalciatoreActivityTest {
 
 	/** Opens the screen that a purchase restarts, as Android would. */
 	static CalciatoreActivity riapri(CalciatoreActivity a) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(CalciatoreActivity.class.getName(), intent.getComponent().getClassName());
+		Intent intent = Giocatori.apre(a, CalciatoreActivity.class, null);
 		return Robolectric.buildActivity(CalciatoreActivity.class, intent).setup().get();
 	}
 

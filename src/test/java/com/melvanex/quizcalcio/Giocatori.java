@@ -36,10 +36,12 @@ class Giocatori {
 		return Robolectric.buildActivity(classe, intent).setup().get();
 	}
 
-	static void apre(Activity da, Class<?> classe, String id) {
+	/** Checks the screen that da started next, and the id it was given; returns its intent. */
+	static Intent apre(Activity da, Class<?> classe, String id) {
 		Intent intent = shadowOf(da).getNextStartedActivity();
 		assertEquals(classe.getName(), intent.getComponent().getClassName());
 		if (id != null) assertEquals(id, intent.getStringExtra(da.getPackageName() + "_id"));
+		return intent;
 	}
 
 	/** Opens the start screen, which creates the score rows, then loads lista.csv. */

@@ -3,9 +3,7 @@ package com.melvanex.quizcalcio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -70,26 +68,22 @@ public class GridActivityTest {
 		GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
 		GridView griglia = grid.findViewById(R.id.griglia);
 		griglia.performItemClick(cella(griglia, 0), 0, 0);
-		Intent intent = shadowOf(grid).getNextStartedActivity();
-		assertEquals(ExactActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("1", intent.getStringExtra(grid.getPackageName() + "_id"));
+		Giocatori.apre(grid, ExactActivity.class, "1");
 
 		griglia.performItemClick(cella(griglia, 1), 1, 1);
-		intent = shadowOf(grid).getNextStartedActivity();
-		assertEquals(CalciatoreActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("2", intent.getStringExtra(grid.getPackageName() + "_id"));
+		Giocatori.apre(grid, CalciatoreActivity.class, "2");
 	}
 
 	@Test
 	public void homeAndBackOpenNewStartScreen() {
 		GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
 		grid.findViewById(R.id.home).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+		Giocatori.apre(grid, MainActivity.class, null);
 		assertTrue(grid.isFinishing());
 
 		grid = Robolectric.buildActivity(GridActivity.class).setup().get();
 		grid.onBackPressed();
-		assertEquals(MainActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+		Giocatori.apre(grid, MainActivity.class, null);
 		assertTrue(grid.isFinishing());
 	}
 }

@@ -39,8 +39,7 @@ public class MainActivityTest {
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(GridActivity.class.getName(), next.getComponent().getClassName());
+		Giocatori.apre(main, GridActivity.class, null);
 		assertTrue(main.isFinishing());
 		assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
 		assertTrue(Giocatori.suoni().wasResourcePlayed(R.raw.help));
